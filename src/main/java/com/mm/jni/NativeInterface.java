@@ -1,0 +1,5 @@
+package com.mm.jni;
+
+public class NativeInterface {
+	public static native void payResult(int itemId, int result);
+}
