@@ -111,8 +111,8 @@ public class GameActivityTest {
 		out = printed(() -> listener.onQueryFinish(401, null));
 		assertTrue(out, out.startsWith("查询结果：未付费"));
 		activity.showProgressDialog();
-		out = printed(() -> listener.onUnsubscribeFinish(100));
-		assertTrue(out, out.startsWith("退订结果：初始化成功"));
+		out = printed(() -> listener.onUnsubscribeFinish(401));
+		assertTrue(out, out.startsWith("退订结果：未付费"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
