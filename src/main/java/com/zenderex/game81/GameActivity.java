@@ -21,7 +21,7 @@ public class GameActivity extends Cocos2dxActivity{
 	private static final String APPID = "YOUR_APP_ID";
 	private static final String APPKEY = "YOUR_APP_KEY";
 
-	public static GameActivity gCFbtw;
+	public static GameActivity sInstance;
 	private static IAPListener mListener;
 	private static ProgressDialog mProgressDialog;
 	private static Context context;
@@ -63,7 +63,7 @@ public class GameActivity extends Cocos2dxActivity{
 		NativeCallJava.init(this);
 		super.onCreate(savedInstanceState);
 		GameActivity.this.setVolumeControlStream(AudioManager.STREAM_MUSIC); 
-		gCFbtw = this;
+		sInstance = this;
 		Log.e("e", "onCreate~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
 		mProgressDialog = new ProgressDialog(this);
 		mProgressDialog.setIndeterminate(true);
@@ -256,7 +256,7 @@ public class GameActivity extends Cocos2dxActivity{
 	}
 	
 	public static Context getActivity() {
-		return gCFbtw;
+		return sInstance;
 	}
 	
 	public static void doPay(int paramInt1, int paramInt2) {
