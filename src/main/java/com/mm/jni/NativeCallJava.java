@@ -33,12 +33,12 @@ public class NativeCallJava {
 		Log.e("e","init~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
 	}
 	
-	public static void showPay(int paramInt1, int paramInt2, int paramInt3) {
+	public static void showPay(int payId, int paramInt2, int paramInt3) {
 		Log.e("e","showPay~~~~~~~~~~~~paramInt1~~~~~~~~~~~~~~~~~~~~~~paramInt3~~~~~~~~~~~~~~~~~~~~~");
-		Log.e("e","doPay~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~paramInt1 = " + paramInt1);
+		Log.e("e","doPay~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~paramInt1 = " + payId);
 		Log.e("e","doPay~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~paramInt2 = " + paramInt2);
 		Log.e("e","doPay~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~paramInt3 = " + paramInt3);
-		GameActivity.doPay(paramInt1, 0);
+		GameActivity.doPay(payId, 0);
 	}
 	
 	enum PayId {

@@ -89,10 +89,10 @@ public class GameActivity extends Cocos2dxActivity{
 
         mHandler = new Handler(){
             public void handleMessage(android.os.Message msg) {
-                final int resID = (Integer) msg.obj;
+                final int payId = (Integer) msg.obj;
                 switch (msg.what) {
                     case 0:
-                        dopaybegin(resID);
+                        dopaybegin(payId);
                         break;
                     default:
                         break;
@@ -236,17 +236,17 @@ public class GameActivity extends Cocos2dxActivity{
 	}
 
 	
-	private void dopaybegin(int resID) {
+	private void dopaybegin(int payId) {
 		
-		if(resID == 0 || resID == 1 || resID == 2|| resID == 3
-			|| resID == 20 || resID == 21|| resID == 23|| resID == 24
-			|| resID == 25 || resID == 26|| resID == 27|| resID == 28
-			|| resID == 29){
+		if(payId == 0 || payId == 1 || payId == 2|| payId == 3
+			|| payId == 20 || payId == 21|| payId == 23|| payId == 24
+			|| payId == 25 || payId == 26|| payId == 27|| payId == 28
+			|| payId == 29){
 		
-			NativeInterface.payResult(resID, -1);
+			NativeInterface.payResult(payId, -1);
 		}else 
 		{
-			getnameandmoney(resID);
+			getnameandmoney(payId);
 			try {
 				purchase.order(context, mPaycode, mListener);
 			} catch (Exception e) {
@@ -259,11 +259,11 @@ public class GameActivity extends Cocos2dxActivity{
 		return sInstance;
 	}
 	
-	public static void doPay(int paramInt1, int paramInt2) {
-		Message localMessage = new Message();
-		localMessage.what = 0;
-		localMessage.obj = paramInt1;
-		mHandler.sendMessage(localMessage);
+	public static void doPay(int payId, int paramInt2) {
+		Message msg = new Message();
+		msg.what = 0;
+		msg.obj = payId;
+		mHandler.sendMessage(msg);
 		GameActivity.par2 = paramInt2;
 	}
 	
