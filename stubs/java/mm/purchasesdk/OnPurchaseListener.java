@@ -19,5 +19,5 @@ public interface OnPurchaseListener {
 
 	void onBeforeApply();
 
-	void onUnsubscribeFinish(int paramInt);
+	void onUnsubscribeFinish(int statusCode);
 }

@@ -181,8 +181,8 @@ public class IAPListener implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onUnsubscribeFinish(int paramInt) {
-		String resultInfo = "退订结果：" + Purchase.getReason(paramInt); 
+	public void onUnsubscribeFinish(int statusCode) {
+		String resultInfo = "退订结果：" + Purchase.getReason(statusCode); 
         System.out.println(resultInfo);
         context.dismissProgressDialog();        
 	}
