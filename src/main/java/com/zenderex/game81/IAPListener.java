@@ -137,7 +137,7 @@ public class IAPListener implements OnPurchaseListener {
 	@Override
 	public void onInitFinish(int statusCode) {
 		Log.d(TAG, "Init finish, status code = " + statusCode);
-        Message msg = iapHandler.obtainMessage(10000);
+        Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
         msg.obj = "初始化结果：" + Purchase.getReason(statusCode);
         msg.sendToTarget();
 	}
