@@ -101,7 +101,6 @@ public class IAPListener implements OnPurchaseListener {
 		Log.d(TAG, "billing finish, status code = " + statusCode);
 		//获取到order信息。
         String resultInfo = "订购结果：订购成功";
-        Message msg = iapHandler.obtainMessage(10001);
         if(hashmap!=null){
             String LeftDays = (String)hashmap.get("LeftDay");
             if( (null!=LeftDays) && (!LeftDays.trim().equals("")) ){
@@ -147,7 +146,6 @@ public class IAPListener implements OnPurchaseListener {
 	public void onQueryFinish(int statusCode, HashMap hashmap) {
 		Log.d(TAG, "license finish, status code = " + statusCode);
 
-		Message msg = iapHandler.obtainMessage(10002);
 		String resultInfo = "查询成功,该商品已购买";
 		if(statusCode!=101)           	
 			resultInfo = "查询结果：" + Purchase.getReason(statusCode);		
